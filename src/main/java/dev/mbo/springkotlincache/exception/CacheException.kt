@@ -1,0 +1,6 @@
+package dev.mbo.springkotlincache.exception
+
+abstract class CacheException(
+    message: String? = null,
+    cause: Throwable? = null
+) : Exception(message, cause)

@@ -1,0 +1,3 @@
+package dev.mbo.springkotlincache.exception
+
+class CacheJsonException(cause: Throwable) : CacheException(null, cause)
