@@ -5,9 +5,9 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import dev.mbo.springkotlincache.exception.CacheJsonException
 import dev.mbo.springkotlincache.exception.CacheRedisException
 import dev.mbo.springkotlincache.exception.NoSuchKeyException
-import io.lettuce.core.RedisException
 import java.util.concurrent.TimeUnit
 import org.springframework.context.annotation.Scope
+import org.springframework.dao.DataAccessException
 import org.springframework.data.redis.core.StringRedisTemplate
 import org.springframework.stereotype.Component
 
@@ -80,7 +80,7 @@ private class CacheRedis<T>(
             return method()
         } catch (exc: JacksonException) {
             throw CacheJsonException(exc)
-        } catch (exc: RedisException) {
+        } catch (exc: DataAccessException) {
             throw CacheRedisException(cause = exc)
         }
     }

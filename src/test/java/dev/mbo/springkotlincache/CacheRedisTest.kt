@@ -1,6 +1,7 @@
 package dev.mbo.springkotlincache
 
 import dev.mbo.springkotlincache.exception.CacheJsonException
+import dev.mbo.springkotlincache.exception.CacheRedisException
 import dev.mbo.springkotlincache.exception.NoSuchKeyException
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -55,5 +56,15 @@ class CacheRedisTest(@Autowired val cache: Cache<Item>, @Autowired val redis: St
     fun getOfAValueThatIsNotJsonThrowsCacheJsonException() {
         redis.opsForValue().set(key, "not json")
         assertThrows(CacheJsonException::class.java) { cache.get(key, Item::class.java) }
+    }
+}
+
+@SpringBootTest(classes = [TestApplication::class], properties = ["spring.data.redis.port=1"])
+class CacheRedisOutageTest(@Autowired val cache: Cache<Item>) {
+    @Test
+    fun redisFailuresThrowCacheRedisException() {
+        assertThrows(CacheRedisException::class.java) { cache.add("key", Item("box", 3)) }
+        assertThrows(CacheRedisException::class.java) { cache.get("key", Item::class.java) }
+        assertThrows(CacheRedisException::class.java) { cache.delete("key") }
     }
 }
