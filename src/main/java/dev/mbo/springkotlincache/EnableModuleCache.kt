@@ -1,9 +1,5 @@
 package dev.mbo.springkotlincache
 
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.AnnotationTarget
-import kotlin.annotation.Retention
-import kotlin.annotation.Target
 import org.springframework.context.annotation.Import
 
 /**
